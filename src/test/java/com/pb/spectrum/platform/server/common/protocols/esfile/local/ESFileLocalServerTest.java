@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pb.spectrum.api.fileserver.DirectoryItem;
-import com.pb.spectrum.platform.server.common.protocols.esfile.handler.Handler;
+import com.pb.spectrum.platform.server.common.protocols.esfile.ESFileMain;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -28,12 +29,13 @@ class ESFileLocalServerTest {
     @TempDir
     Path dir;
 
-    private Set<String> names(String dirname, String pattern) throws IOException {
-        return server.findDirectoryItems(null, dirname, pattern).stream().map(DirectoryItem::getName).collect(Collectors.toSet());
+    @BeforeAll
+    static void registerEsfileHandler() throws ClassNotFoundException {
+        Class.forName(ESFileMain.class.getName());
     }
 
-    private static URL esfile(String spec) throws IOException {
-        return new URL(null, spec, new Handler());
+    private Set<String> names(String dirname, String pattern) throws IOException {
+        return server.findDirectoryItems(null, dirname, pattern).stream().map(DirectoryItem::getName).collect(Collectors.toSet());
     }
 
     @Test
@@ -55,11 +57,13 @@ class ESFileLocalServerTest {
 
     @Test
     void urlRules() throws IOException {
-        URL esfileUrl = esfile("esfile://localhost/tmp/x");
+        assertEquals("esfile://localhost/tmp/x", server.preprocessUrl(new URL("file:/tmp/x")).toString());
+        assertEquals("esfile://localhost/tmp/x?a=b", server.preprocessUrl(new URL("file:/tmp/x?a=b")).toString());
+        URL esfileUrl = new URL("esfile://localhost/tmp/x");
         assertSame(esfileUrl, server.preprocessUrl(esfileUrl));
         assertThrows(IllegalArgumentException.class, () -> server.preprocessUrl(new URL("http://example.invalid/x")));
-        assertTrue(server.accepts(esfile("esfile://" + InetAddress.getLocalHost().getHostName() + "/x")));
-        assertFalse(server.accepts(esfile("esfile://example.invalid/x")));
+        assertTrue(server.accepts(new URL("esfile://" + InetAddress.getLocalHost().getHostName() + "/x")));
+        assertFalse(server.accepts(new URL("esfile://example.invalid/x")));
     }
 
     @Test
