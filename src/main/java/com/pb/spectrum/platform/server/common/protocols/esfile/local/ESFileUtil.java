@@ -30,7 +30,7 @@ public class ESFileUtil {
         if (dir1 == null || dir2 == null) return false;
         Path dir1Path = dir1.getCanonicalFile().toPath();
         Path dir2Path = dir2.getCanonicalFile().toPath();
-        return (Files.exists(dir1Path) && Files.isSameFile(dir1Path, dir2Path)) ? true : isParent(dir1Path, dir2Path);
+        return (Files.exists(dir1Path) && Files.isSameFile(dir1Path, dir2Path)) || isParent(dir1Path, dir2Path);
     }
 
     public static boolean isParentDir(File file, File rootDir) throws IOException {
