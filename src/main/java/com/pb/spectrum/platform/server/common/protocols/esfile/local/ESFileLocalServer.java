@@ -65,7 +65,7 @@ public class ESFileLocalServer implements FileServer, ESFile {
 
             for (File file : roots) {
                 String rootPathAsString = file.toURI().getPath().toLowerCase();
-                matches = matches | requestedPathAsString.startsWith(rootPathAsString);
+                matches |= requestedPathAsString.startsWith(rootPathAsString);
             }
 
             if (!matches) {
