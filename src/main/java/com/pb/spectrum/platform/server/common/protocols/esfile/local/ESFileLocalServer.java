@@ -79,15 +79,14 @@ public class ESFileLocalServer implements FileServer, ESFile {
     }
 
     private List<DirectoryItem> getFromURN(String dirname, String filenamePattern) throws IOException {
-        String path = dirname;
-        if (!path.startsWith("//") || !ESFileUtil.isWindows()) {
-            throw new IllegalArgumentException("URN path must start with '//': " + path);
+        if (!dirname.startsWith("//") || !ESFileUtil.isWindows()) {
+            throw new IllegalArgumentException("URN path must start with '//': " + dirname);
         }
-        File directory = new File(path.endsWith("/") ? path : path + "/");
+        File directory = new File(dirname.endsWith("/") ? dirname : dirname + "/");
         if ("\\\\".equals(directory.getParent())) {
             return new ArrayList<>();
         }
-        return ESFileUtil.getDirectoryItemsFromDirectoryName(path, filenamePattern);
+        return ESFileUtil.getDirectoryItemsFromDirectoryName(dirname, filenamePattern);
     }
 
     private List<DirectoryItem> getFilesystemRoots() {
